@@ -1,0 +1,12 @@
+// Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt): no ad server is reached.
+// A plain view where the ad's choices icon would be.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeAd ad, boolean expandable) {
+        super(context);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Kawa's gnu.mapping.WrongType: an argument of a procedure had the wrong type.
+package gnu.mapping;
+
+public class WrongType extends RuntimeException {
+    public WrongType(ClassCastException cause, String procName, int number, Object argValue) {
+        super(procName + ": argument " + number + " has the wrong type (" + argValue + ")", cause);
+    }
+}
