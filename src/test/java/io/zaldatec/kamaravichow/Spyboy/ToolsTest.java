@@ -25,6 +25,7 @@ public class ToolsTest {
     @Test
     public void launcherStartsToolsWithItsButtons() throws Exception {
         Tools tools = (Tools) Launch.launch(null);
+        assertEquals("Tools", tools.getTitle());
         assertEquals("Instagram", tools.instaopen.Text());
         assertEquals("YouTube Downloader", tools.YoutubeDownloader.Text());
         assertSame(tools.VerticalArrangement1.getView(), tools.instaopen.getView().getParent());
