@@ -122,9 +122,8 @@ public class Tools$frame extends ModuleBody {
                 callContext.pc = 1;
                 return 0;
             case 13:
-                // This test accepts only a Tools instance, while apply1 passes the argument to
-                // processException without a cast.
-                if (!(arg1 instanceof Tools)) {
+                // Only a Throwable is accepted, which apply1 passes on to processException.
+                if (!(arg1 instanceof Throwable)) {
                     return -786431;
                 }
                 callContext.value1 = arg1;
@@ -332,14 +331,14 @@ public class Tools$frame extends ModuleBody {
                 callContext.proc = methodName;
                 callContext.pc = 4;
                 return 0;
-            // These tests expect a Tools, a Component and two Strings in that order, which is not
-            // the order apply4 casts for selector 14.
+            // These tests expect a Component, two Strings and an Object[], the order apply4 casts
+            // for selector 14.
             case 14:
-                if (!(arg1 instanceof Tools)) {
+                if (!(arg1 instanceof Component)) {
                     return -786431;
                 }
                 callContext.value1 = arg1;
-                if (!(arg2 instanceof Component)) {
+                if (!(arg2 instanceof String)) {
                     return -786430;
                 }
                 callContext.value2 = arg2;
@@ -347,27 +346,24 @@ public class Tools$frame extends ModuleBody {
                     return -786429;
                 }
                 callContext.value3 = arg3;
-                if (!(arg4 instanceof String)) {
+                if (!(arg4 instanceof Object[])) {
                     return -786428;
                 }
                 callContext.value4 = arg4;
                 callContext.proc = methodName;
                 callContext.pc = 4;
                 return 0;
-            // The fourth argument is accepted here with no type test. Its cast to Object[] happens
-            // only in apply4.
+            // The third argument, a flag, and the fourth are accepted here with no type test. The
+            // fourth is cast to Object[] only in apply4.
             case 15:
-                if (!(arg1 instanceof Tools)) {
+                if (!(arg1 instanceof Component)) {
                     return -786431;
                 }
                 callContext.value1 = arg1;
-                if (!(arg2 instanceof Component)) {
+                if (!(arg2 instanceof String)) {
                     return -786430;
                 }
                 callContext.value2 = arg2;
-                if (!(arg3 instanceof String)) {
-                    return -786429;
-                }
                 callContext.value3 = arg3;
                 if (1 == 0) {
                     return -786428;

@@ -490,9 +490,9 @@ public class Write$frame extends ModuleBody {
                 callContext.pc = 1;
                 break;
             case 13:
-                // Selector 13 accepts only a Write instance, even though apply1 passes the
-                // argument on as a plain Object.
-                if (!(arg1 instanceof Write)) {
+                // Selector 13 accepts only a Throwable, which apply1 passes on to
+                // processException.
+                if (!(arg1 instanceof Throwable)) {
                     return -786431;
                 }
                 callContext.value1 = arg1;
@@ -598,11 +598,11 @@ public class Write$frame extends ModuleBody {
                 callContext.pc = 4;
                 break;
             case 14:
-                if (!(arg1 instanceof Write)) {
+                if (!(arg1 instanceof Component)) {
                     return -786431;
                 }
                 callContext.value1 = arg1;
-                if (!(arg2 instanceof Component)) {
+                if (!(arg2 instanceof String)) {
                     return -786430;
                 }
                 callContext.value2 = arg2;
@@ -610,7 +610,7 @@ public class Write$frame extends ModuleBody {
                     return -786429;
                 }
                 callContext.value3 = arg3;
-                if (!(arg4 instanceof String)) {
+                if (!(arg4 instanceof Object[])) {
                     return -786428;
                 }
                 callContext.value4 = arg4;
@@ -618,17 +618,14 @@ public class Write$frame extends ModuleBody {
                 callContext.pc = 4;
                 break;
             case 15:
-                if (!(arg1 instanceof Write)) {
+                if (!(arg1 instanceof Component)) {
                     return -786431;
                 }
                 callContext.value1 = arg1;
-                if (!(arg2 instanceof Component)) {
+                if (!(arg2 instanceof String)) {
                     return -786430;
                 }
                 callContext.value2 = arg2;
-                if (!(arg3 instanceof String)) {
-                    return -786429;
-                }
                 callContext.value3 = arg3;
                 if (1 == 0) {
                     return -786428;

@@ -216,6 +216,7 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
         // when isAuthorized fails, which leaves the arrangement empty.
         if (adLayout != null) {
             detachView(adLayout.mainArrangement.getView());
+            nativeAd.unregisterView();
         }
         if (isAuthorized()) {
             // Created once per component with zero font size and zero height, so it adds no
@@ -246,8 +247,11 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
                     owner.AdMessage(1);
                     owner.AdMessage("loaded");
                     // Layout waits for the load, because the advertiser name, body and
-                    // call-to-action text are read from the loaded ad.
-                    owner.layoutNativeAd(hva);
+                    // call-to-action text are read from the loaded ad. An ad that a later call
+                    // has replaced is not laid out.
+                    if (ad == owner.nativeAd) {
+                        owner.layoutNativeAd(hva);
+                    }
                 }
                 @Override
                 public void onAdClicked(Ad ad) {
@@ -295,7 +299,9 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
                 // The components passed to ShowCustomNativeAd are kept by the listener and used
                 // only when this load completes. On a second call, only adChoiceView is used
                 // again.
-                owner.layoutCustomNativeAd(mainArrangement, adIcon, adTitle, sponsorLabel, adMedia, adSocialContext, adBody, adCallToAction, adChoiceView);
+                if (ad == owner.customNativeAd) {
+                    owner.layoutCustomNativeAd(mainArrangement, adIcon, adTitle, sponsorLabel, adMedia, adSocialContext, adBody, adCallToAction, adChoiceView);
+                }
             }
             @Override
             public void onAdClicked(Ad ad) {

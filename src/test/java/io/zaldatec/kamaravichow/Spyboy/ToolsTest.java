@@ -14,11 +14,13 @@ import gnu.expr.ModuleBody;
 import gnu.expr.ModuleMethod;
 import gnu.mapping.CallContext;
 import gnu.mapping.Symbol;
+import gnu.mapping.Values;
 import gnu.mapping.WrongType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
@@ -64,6 +66,18 @@ public class ToolsTest {
         assertEquals(42, lookup.applyN(name));
         assertEquals(42, lookup.applyN(name, "none"));
         assertEquals(Boolean.TRUE, isBound.applyN(name));
+    }
+
+    @Test
+    public void eventsAndErrorsRunThroughTheFrame() throws Throwable {
+        Tools tools = (Tools) Launch.launch("Tools");
+        ModuleBody frame = ((ModuleMethod) tools.lookupHandler("instaopen", "Click")).module;
+        Object[] none = new Object[0];
+        assertEquals(Boolean.TRUE, new ModuleMethod(frame, 14, "dispatchEvent", 4).applyN(tools.instaopen, "instaopen", "Click", none));
+        assertEquals("https://www.instagram.com/", shadowOf(tools).getNextStartedActivity().getDataString());
+        assertSame(Values.empty, new ModuleMethod(frame, 15, "dispatchGenericEvent", 4).applyN(tools.instaopen, "Click", Boolean.TRUE, none));
+        new ModuleMethod(frame, 13, "process-exception", 1).applyN(new RuntimeException("No browser"));
+        assertEquals("No browser", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

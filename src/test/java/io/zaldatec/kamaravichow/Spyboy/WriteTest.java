@@ -1,6 +1,7 @@
 package io.zaldatec.kamaravichow.Spyboy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,10 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 
 import com.google.appinventor.components.runtime.EventDispatcher;
+
+import gnu.expr.ModuleBody;
+import gnu.expr.ModuleMethod;
+import gnu.mapping.Values;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +70,17 @@ public class WriteTest {
         Write write = (Write) Launch.launch("Write");
         EventDispatcher.dispatchEvent(write.Google_Account_Picker1, "Picked");
         assertEquals("Google_Account_Picker1$Picked: wrong number of arguments", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eventsAndErrorsRunThroughTheFrame() throws Throwable {
+        Write write = (Write) Launch.launch("Write");
+        ModuleBody frame = ((ModuleMethod) write.lookupHandler("Card_View4", "Click")).module;
+        Object[] none = new Object[0];
+        assertEquals(Boolean.TRUE, new ModuleMethod(frame, 14, "dispatchEvent", 4).applyN(write.Card_View4, "Card_View4", "Click", none));
+        assertEquals("There is no Google account on this device", ShadowToast.getTextOfLatestToast());
+        assertSame(Values.empty, new ModuleMethod(frame, 15, "dispatchGenericEvent", 4).applyN(write.Card_View4, "Click", Boolean.TRUE, none));
+        new ModuleMethod(frame, 13, "process-exception", 1).applyN(new RuntimeException("Disk full"));
+        assertEquals("Disk full", ShadowToast.getTextOfLatestToast());
     }
 }
