@@ -27,11 +27,11 @@ public class Tools$frame extends ModuleBody {
      * WrongType, naming the procedure and the argument's one-based position.
      */
     @Override
-    public Object apply1(ModuleMethod methodName, Object arg) {
+    public Object apply1(ModuleMethod moduleMethod, Object arg) {
         try {
             // Selector 4 also appears in apply2, where lookup-in-form-environment receives a
             // second argument. The argument count alone picks the overload.
-            switch (methodName.selector) {
+            switch (moduleMethod.selector) {
                 case 1:
                     return $main.getSimpleName(arg);
                 case 2:
@@ -69,7 +69,7 @@ public class Tools$frame extends ModuleBody {
             }
             // Unknown selectors go to ModuleBody, so a number added here without a matching case
             // falls through rather than failing silently.
-            return super.apply1(methodName, arg);
+            return super.apply1(moduleMethod, arg);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -80,17 +80,17 @@ public class Tools$frame extends ModuleBody {
      * result rejects it before any work is done.
      */
     @Override
-    public int match1(ModuleMethod methodName, Object arg1, CallContext callContext) {
-        switch (methodName.selector) {
+    public int match1(ModuleMethod moduleMethod, Object arg1, CallContext callContext) {
+        switch (moduleMethod.selector) {
             case 1:
                 callContext.value1 = arg1;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 // pc records how many of the value slots were filled, here one.
                 callContext.pc = 1;
                 return 0;
             case 2:
                 callContext.value1 = arg1;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 1;
                 return 0;
             case 4:
@@ -100,7 +100,7 @@ public class Tools$frame extends ModuleBody {
                     return -786431;
                 }
                 callContext.value1 = arg1;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 1;
                 return 0;
             case 6:
@@ -108,17 +108,17 @@ public class Tools$frame extends ModuleBody {
                     return -786431;
                 }
                 callContext.value1 = arg1;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 1;
                 return 0;
             case 11:
                 callContext.value1 = arg1;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 1;
                 return 0;
             case 12:
                 callContext.value1 = arg1;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 1;
                 return 0;
             case 13:
@@ -127,12 +127,12 @@ public class Tools$frame extends ModuleBody {
                     return -786431;
                 }
                 callContext.value1 = arg1;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 1;
                 return 0;
         }
         // Selectors not listed here fall back to ModuleBody, which applies its own rule.
-        return super.match1(methodName, arg1, callContext);
+        return super.match1(moduleMethod, arg1, callContext);
     }
 
     /**
@@ -140,9 +140,9 @@ public class Tools$frame extends ModuleBody {
      * second is passed on as given.
      */
     @Override
-    public Object apply2(ModuleMethod methodName, Object arg1, Object arg2) {
+    public Object apply2(ModuleMethod moduleMethod, Object arg1, Object arg2) {
         try {
-            switch (methodName.selector) {
+            switch (moduleMethod.selector) {
                 case 3: {
                     Symbol symbol;
                     try {
@@ -181,7 +181,7 @@ public class Tools$frame extends ModuleBody {
                 case 16:
                     return $main.lookupHandler(arg1, arg2);
             }
-            return super.apply2(methodName, arg1, arg2);
+            return super.apply2(moduleMethod, arg1, arg2);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -192,15 +192,15 @@ public class Tools$frame extends ModuleBody {
      * cast in apply2 should not fail when this check ran first.
      */
     @Override
-    public int match2(ModuleMethod methodName, Object arg1, Object arg2, CallContext callContext) {
-        switch (methodName.selector) {
+    public int match2(ModuleMethod moduleMethod, Object arg1, Object arg2, CallContext callContext) {
+        switch (moduleMethod.selector) {
             case 3:
                 if (!(arg1 instanceof Symbol)) {
                     return -786431;
                 }
                 callContext.value1 = arg1;
                 callContext.value2 = arg2;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 // Two value slots filled.
                 callContext.pc = 2;
                 return 0;
@@ -210,7 +210,7 @@ public class Tools$frame extends ModuleBody {
                 }
                 callContext.value1 = arg1;
                 callContext.value2 = arg2;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 2;
                 return 0;
             case 7:
@@ -219,29 +219,29 @@ public class Tools$frame extends ModuleBody {
                 }
                 callContext.value1 = arg1;
                 callContext.value2 = arg2;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 2;
                 return 0;
             case 8:
                 callContext.value1 = arg1;
                 callContext.value2 = arg2;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 2;
                 return 0;
             case 10:
                 callContext.value1 = arg1;
                 callContext.value2 = arg2;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 2;
                 return 0;
             case 16:
                 callContext.value1 = arg1;
                 callContext.value2 = arg2;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 2;
                 return 0;
         }
-        return super.match2(methodName, arg1, arg2, callContext);
+        return super.match2(moduleMethod, arg1, arg2, callContext);
     }
 
     /**
@@ -249,9 +249,9 @@ public class Tools$frame extends ModuleBody {
      * one named in WrongType.
      */
     @Override
-    public Object apply4(ModuleMethod methodName, Object arg1, Object arg2, Object arg3, Object arg4) {
+    public Object apply4(ModuleMethod moduleMethod, Object arg1, Object arg2, Object arg3, Object arg4) {
         try {
-            switch (methodName.selector) {
+            switch (moduleMethod.selector) {
                 case 9:
                     $main.addToComponents(arg1, arg2, arg3, arg4);
                     return Values.empty;
@@ -310,7 +310,7 @@ public class Tools$frame extends ModuleBody {
                     return Values.empty;
                 }
             }
-            return super.apply4(methodName, arg1, arg2, arg3, arg4);
+            return super.apply4(moduleMethod, arg1, arg2, arg3, arg4);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -321,14 +321,14 @@ public class Tools$frame extends ModuleBody {
      * callContext stay set when a later check rejects the call.
      */
     @Override
-    public int match4(ModuleMethod methodName, Object arg1, Object arg2, Object arg3, Object arg4, CallContext callContext) {
-        switch (methodName.selector) {
+    public int match4(ModuleMethod moduleMethod, Object arg1, Object arg2, Object arg3, Object arg4, CallContext callContext) {
+        switch (moduleMethod.selector) {
             case 9:
                 callContext.value1 = arg1;
                 callContext.value2 = arg2;
                 callContext.value3 = arg3;
                 callContext.value4 = arg4;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 4;
                 return 0;
             // These tests expect a Component, two Strings and an Object[], the order apply4 casts
@@ -350,7 +350,7 @@ public class Tools$frame extends ModuleBody {
                     return -786428;
                 }
                 callContext.value4 = arg4;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 4;
                 return 0;
             // The third argument, a flag, and the fourth are accepted here with no type test. The
@@ -369,11 +369,11 @@ public class Tools$frame extends ModuleBody {
                     return -786428;
                 }
                 callContext.value4 = arg4;
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 4;
                 return 0;
         }
-        return super.match4(methodName, arg1, arg2, arg3, arg4, callContext);
+        return super.match4(moduleMethod, arg1, arg2, arg3, arg4, callContext);
     }
 
     /**
@@ -381,8 +381,8 @@ public class Tools$frame extends ModuleBody {
      * declares Throwable itself, so it needs no rethrow wrapper.
      */
     @Override
-    public Object apply0(ModuleMethod methodName) throws Throwable {
-        switch (methodName.selector) {
+    public Object apply0(ModuleMethod moduleMethod) throws Throwable {
+        switch (moduleMethod.selector) {
             case 17:
                 return Tools.lambda2();
             case 18:
@@ -483,7 +483,7 @@ public class Tools$frame extends ModuleBody {
             case 64:
                 return Tools.lambda45();
         }
-        return super.apply0(methodName);
+        return super.apply0(moduleMethod);
     }
 
     /**
@@ -491,204 +491,204 @@ public class Tools$frame extends ModuleBody {
      * pc is 0 because no value slot is used.
      */
     @Override
-    public int match0(ModuleMethod methodName, CallContext callContext) {
-        switch (methodName.selector) {
+    public int match0(ModuleMethod moduleMethod, CallContext callContext) {
+        switch (moduleMethod.selector) {
             case 17:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 18:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 19:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 20:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 21:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 22:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 23:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 24:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 25:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 26:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 27:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 28:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 29:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 30:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 31:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 32:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 33:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 34:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 35:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 36:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 37:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 38:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 39:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 40:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 41:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 42:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 43:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 44:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 45:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 46:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 47:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 48:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 49:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 50:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 51:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 52:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 53:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 54:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 55:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 56:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 57:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 58:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 59:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 60:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 61:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 62:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 63:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
             case 64:
-                callContext.proc = methodName;
+                callContext.proc = moduleMethod;
                 callContext.pc = 0;
                 return 0;
         }
         // A selector that apply0 handles but that is missing here would be rejected, or handled by
         // the superclass, before apply0 runs.
-        return super.match0(methodName, callContext);
+        return super.match0(moduleMethod, callContext);
     }
 
     // Rethrows any throwable, checked or not, without declaring it.
