@@ -211,7 +211,6 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
     
     @SimpleFunction
     public void ShowNativeAd(final HVArrangement arrangement) {
-        final HVArrangement hva = arrangement;
         // A previous default layout is taken off the screen before a new load. This happens even
         // when isAuthorized fails, which leaves the arrangement empty.
         if (adLayout != null) {
@@ -228,45 +227,44 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
             }
 
             nativeAd = new NativeAd(container.$context(), placementId);
-            final NaraFacebookAd owner = this;
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Errors whose message contains "unknown" fire no event at all. Other errors
                     // fire AdError, then AdMessage twice: the code 0 and the text.
                     if (!adError.getErrorMessage().contains("unknown")){
-                        owner.AdError(adError.getErrorMessage());
+                        AdError(adError.getErrorMessage());
                         // AdMessage codes are 0 error, 1 loaded, 2 clicked, 3 impression logged, 4
                         // media downloaded. Each callback fires the number first, then a text.
-                        owner.AdMessage(0);
-                        owner.AdMessage(adError.getErrorMessage());
+                        AdMessage(0);
+                        AdMessage(adError.getErrorMessage());
                     }
                 }
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    owner.AdMessage(1);
-                    owner.AdMessage("loaded");
+                    AdMessage(1);
+                    AdMessage("loaded");
                     // Layout waits for the load, because the advertiser name, body and
                     // call-to-action text are read from the loaded ad. An ad that a later call
                     // has replaced is not laid out.
-                    if (ad == owner.nativeAd) {
-                        owner.layoutNativeAd(hva);
+                    if (ad == nativeAd) {
+                        layoutNativeAd(arrangement);
                     }
                 }
                 @Override
                 public void onAdClicked(Ad ad) {
-                    owner.AdMessage(2);
-                    owner.AdMessage("clicked");
+                    AdMessage(2);
+                    AdMessage("clicked");
                 }
                 @Override
                 public void onLoggingImpression(Ad ad) {
-                    owner.AdMessage(3);
-                    owner.AdMessage("impression logged");
+                    AdMessage(3);
+                    AdMessage("impression logged");
                 }
                 @Override
                 public void onMediaDownloaded(Ad ad) {
-                    owner.AdMessage(4);
-                    owner.AdMessage("media downloaded");
+                    AdMessage(4);
+                    AdMessage("media downloaded");
                 }
             });
             nativeAd.loadAd();
@@ -282,41 +280,40 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
         // Unlike ShowNativeAd, the ad is requested without checking isAuthorized. The check only
         // happens in layoutCustomNativeAd, once the ad has loaded.
         customNativeAd = new NativeAd(container.$context(), placementId);
-        final NaraFacebookAd owner = this;
         customNativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 if (!adError.getErrorMessage().contains("unknown")){
-                    owner.AdError(adError.getErrorMessage());
-                    owner.AdMessage(0);
-                    owner.AdMessage(adError.getErrorMessage());
+                    AdError(adError.getErrorMessage());
+                    AdMessage(0);
+                    AdMessage(adError.getErrorMessage());
                 }
             }
             @Override
             public void onAdLoaded(Ad ad) {
-                owner.AdMessage(1);
-                owner.AdMessage("loaded");
+                AdMessage(1);
+                AdMessage("loaded");
                 // The components passed to ShowCustomNativeAd are kept by the listener and used
                 // only when this load completes. On a second call, only adChoiceView is used
                 // again.
-                if (ad == owner.customNativeAd) {
-                    owner.layoutCustomNativeAd(mainArrangement, adIcon, adTitle, sponsorLabel, adMedia, adSocialContext, adBody, adCallToAction, adChoiceView);
+                if (ad == customNativeAd) {
+                    layoutCustomNativeAd(mainArrangement, adIcon, adTitle, sponsorLabel, adMedia, adSocialContext, adBody, adCallToAction, adChoiceView);
                 }
             }
             @Override
             public void onAdClicked(Ad ad) {
-                owner.AdMessage(2);
-                owner.AdMessage("clicked");
+                AdMessage(2);
+                AdMessage("clicked");
             }
             @Override
             public void onLoggingImpression(Ad ad) {
-                owner.AdMessage(3);
-                owner.AdMessage("impression logged");
+                AdMessage(3);
+                AdMessage("impression logged");
             }
             @Override
             public void onMediaDownloaded(Ad ad) {
-                owner.AdMessage(4);
-                owner.AdMessage("media downloaded");
+                AdMessage(4);
+                AdMessage("media downloaded");
             }
         });
         customNativeAd.loadAd();
@@ -407,8 +404,8 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
             llChoice.setGravity(Gravity.RIGHT);
             // The holder is added to adChoiceView on every call, after the previous holder was
             // detached above.
-            ViewGroup parent2 = (ViewGroup) adChoiceView.getView();
-            parent2.addView(llChoice);
+            ViewGroup choiceParent = (ViewGroup) adChoiceView.getView();
+            choiceParent.addView(llChoice);
             
             AdChoicesView adChoicesView = new AdChoicesView(container.$context(), customNativeAd, true);
             llChoice.addView(adChoicesView);
@@ -517,7 +514,6 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
     
     // Default native ad layout built from App Inventor components inside the given arrangement.
     private class AdLayout {
-        final NaraFacebookAd owner = NaraFacebookAd.this;
         public VerticalArrangement mainArrangement;
         public HorizontalArrangement contentRow;
         public Image adIcon;
