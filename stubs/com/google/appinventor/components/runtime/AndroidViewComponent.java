@@ -6,10 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public abstract class AndroidViewComponent implements Component {
-    /** App Inventor's lengths: -1 is automatic, -2 fills the parent; others are in dp. */
-    public static final int LENGTH_PREFERRED = -1;
-    public static final int LENGTH_FILL_PARENT = -2;
-
     protected final ComponentContainer container;
 
     protected AndroidViewComponent(ComponentContainer container) {

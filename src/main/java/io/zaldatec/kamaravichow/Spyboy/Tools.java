@@ -2,6 +2,7 @@ package io.zaldatec.kamaravichow.Spyboy;
 
 import com.google.appinventor.components.runtime.ActivityStarter;
 import com.google.appinventor.components.runtime.Button;
+import com.google.appinventor.components.runtime.Component;
 import com.google.appinventor.components.runtime.Form;
 import com.google.appinventor.components.runtime.VerticalArrangement;
 
@@ -123,12 +124,12 @@ public class Tools extends Form {
     }
 
     static Object lambda13() {
-        screen().VerticalArrangement1.Width(-2);
+        screen().VerticalArrangement1.Width(Component.LENGTH_FILL_PARENT);
         return Values.empty;
     }
 
     static Object lambda14() {
-        screen().VerticalArrangement1.Height(-2);
+        screen().VerticalArrangement1.Height(Component.LENGTH_FILL_PARENT);
         return Values.empty;
     }
 

@@ -1,6 +1,7 @@
 package io.zaldatec.kamaravichow.Spyboy;
 
 import com.google.appinventor.components.runtime.Button;
+import com.google.appinventor.components.runtime.Component;
 import com.google.appinventor.components.runtime.Form;
 import com.google.appinventor.components.runtime.Label;
 import com.google.appinventor.components.runtime.TextBox;
@@ -146,7 +147,7 @@ public class Write extends Form {
     }
 
     static Object lambda11() {
-        screen().Card_View4.Width(-2);
+        screen().Card_View4.Width(Component.LENGTH_FILL_PARENT);
         return Values.empty;
     }
 
@@ -171,7 +172,7 @@ public class Write extends Form {
     }
 
     static Object lambda16() {
-        screen().Label1.Width(-2);
+        screen().Label1.Width(Component.LENGTH_FILL_PARENT);
         return Values.empty;
     }
 
@@ -196,7 +197,7 @@ public class Write extends Form {
     }
 
     static Object lambda21() {
-        screen().TextBox1.Width(-2);
+        screen().TextBox1.Width(Component.LENGTH_FILL_PARENT);
         return Values.empty;
     }
 
@@ -211,7 +212,7 @@ public class Write extends Form {
     }
 
     static Object lambda24() {
-        screen().Button1.Width(-2);
+        screen().Button1.Width(Component.LENGTH_FILL_PARENT);
         return Values.empty;
     }
 
@@ -236,7 +237,7 @@ public class Write extends Form {
     }
 
     static Object lambda29() {
-        screen().Label2.Width(-2);
+        screen().Label2.Width(Component.LENGTH_FILL_PARENT);
         return Values.empty;
     }
 

@@ -531,14 +531,14 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
         
         public AdLayout(HVArrangement nativeAdContainer) {
             mainArrangement = new VerticalArrangement(nativeAdContainer);
-            mainArrangement.Width(-2);
-            mainArrangement.Height(-2);
+            mainArrangement.Width(Component.LENGTH_FILL_PARENT);
+            mainArrangement.Height(Component.LENGTH_FILL_PARENT);
             // Raw pixels, unlike the dpToPx padding used in the lower rows.
             mainArrangement.getView().setPadding(10, 0, 10, 0);
             
             contentRow = new HorizontalArrangement(mainArrangement);
-            contentRow.Width(-2);
-            contentRow.Height(-1);
+            contentRow.Width(Component.LENGTH_FILL_PARENT);
+            contentRow.Height(Component.LENGTH_PREFERRED);
             contentRow.AlignVertical(2);
             contentRow.getView().setPadding(0, 10, 0, 10);
             
@@ -547,8 +547,8 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
             adIcon.Height(adIconSize);
             
             textColumn = new VerticalArrangement(contentRow);
-            textColumn.Width(-2);
-            textColumn.Height(-1);
+            textColumn.Width(Component.LENGTH_FILL_PARENT);
+            textColumn.Height(Component.LENGTH_PREFERRED);
             textColumn.AlignVertical(2);
             textColumn.AlignHorizontal(1);
             textColumn.getView().setPadding(5, 0, 0, 0);
@@ -567,8 +567,8 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
             sponsoredLabel.Text(sponsoredText);
 
             choiceRow = new HorizontalArrangement(contentRow);
-            choiceRow.Width(-2);
-            choiceRow.Height(-2);
+            choiceRow.Width(Component.LENGTH_FILL_PARENT);
+            choiceRow.Height(Component.LENGTH_FILL_PARENT);
             choiceRow.AlignHorizontal(2);
             choiceRow.AlignVertical(1);
             
@@ -582,7 +582,7 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
             parent.addView(choiceView);
 
             VerticalArrangement mediaVa = new VerticalArrangement(mainArrangement);
-            mediaVa.Width(-2);
+            mediaVa.Width(Component.LENGTH_FILL_PARENT);
             // mediaHeight is read once here, so setting MediaHeight later only affects layouts
             // built after that.
             mediaVa.Height(mediaHeight);
@@ -595,18 +595,18 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
             parent.addView(adMedia);
 
             bottomRow = new HorizontalArrangement(mainArrangement);
-            bottomRow.Width(-2);
-            bottomRow.Height(-1);
+            bottomRow.Width(Component.LENGTH_FILL_PARENT);
+            bottomRow.Height(Component.LENGTH_PREFERRED);
             bottomRow.getView().setPadding(dpToPx(5), dpToPx(5), dpToPx(5), dpToPx(5));
             bottomRow.AlignVertical(2);
 
             ctaColumn = new VerticalArrangement(bottomRow);
-            ctaColumn.Width(-2);
-            ctaColumn.Height(-1);
+            ctaColumn.Width(Component.LENGTH_FILL_PARENT);
+            ctaColumn.Height(Component.LENGTH_PREFERRED);
             ctaColumn.getView().setPadding(0, 0, dpToPx(10), 0);
 
             adSocialContext = new AdLabel(ctaColumn);
-            adSocialContext.Width(-2);
+            adSocialContext.Width(Component.LENGTH_FILL_PARENT);
             adSocialContext.getView().setPadding(0, 0, dpToPx(5), 0);
             adSocialContext.FontSize(fontContent);
             adSocialContext.TextColor(colorTextContent);
@@ -614,7 +614,7 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
             ((TextView)adSocialContext.getView()).setMaxLines(2);
 
             adBody = new AdLabel(ctaColumn);
-            adBody.Width(-2);
+            adBody.Width(Component.LENGTH_FILL_PARENT);
             adBody.FontSize(fontBody);
             adBody.TextColor(colorTextBody);
             ((TextView)adBody.getView()).setEllipsize(TextUtils.TruncateAt.END);
