@@ -35,6 +35,7 @@ import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.HVArrangement;
 import com.google.appinventor.components.runtime.HorizontalArrangement;
 import com.google.appinventor.components.runtime.Image;
+import com.google.appinventor.components.runtime.Label;
 import com.google.appinventor.components.runtime.ReplForm;
 import com.google.appinventor.components.runtime.VerticalArrangement;
 
@@ -74,7 +75,7 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
     private String sponsoredText = "Sponsored";
 
     private AdLayout adLayout;
-    private AdLabel adLabel;
+    private Label adLabel;
 
     private NativeAd nativeAd;
     private NativeAd customNativeAd;
@@ -221,7 +222,7 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
             // Created once per component with zero font size and zero height, so it adds no
             // visible space to the arrangement.
             if (adLabel == null) {
-                adLabel = new AdLabel(arrangement);
+                adLabel = new Label(arrangement);
                 adLabel.FontSize(0.0F);
                 adLabel.Height(0);
             }
@@ -518,15 +519,15 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
         public HorizontalArrangement contentRow;
         public Image adIcon;
         public VerticalArrangement textColumn; 
-        public AdLabel adTitle;
-        public AdLabel sponsoredLabel;
+        public Label adTitle;
+        public Label sponsoredLabel;
         public HorizontalArrangement choiceRow;
         public LinearLayout choiceView;
         public MediaView adMedia;
         public HorizontalArrangement bottomRow;
         public VerticalArrangement ctaColumn;
-        public AdLabel adSocialContext;
-        public AdLabel adBody;
+        public Label adSocialContext;
+        public Label adBody;
         public com.google.appinventor.components.runtime.Button callToAction;
         
         public AdLayout(HVArrangement nativeAdContainer) {
@@ -553,13 +554,13 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
             textColumn.AlignHorizontal(1);
             textColumn.getView().setPadding(5, 0, 0, 0);
 
-            adTitle = new AdLabel(textColumn);            
+            adTitle = new Label(textColumn);            
             adTitle.FontSize(fontTittle);
             adTitle.TextColor(colorTextTittle);
             ((TextView)adTitle.getView()).setEllipsize(TextUtils.TruncateAt.END);
             ((TextView)adTitle.getView()).setMaxLines(2);
 
-            sponsoredLabel = new AdLabel(textColumn);
+            sponsoredLabel = new Label(textColumn);
             sponsoredLabel.FontSize(fontSponsored);
             sponsoredLabel.TextColor(colorTextSponsored);
             ((TextView)sponsoredLabel.getView()).setSingleLine(true); 
@@ -605,7 +606,7 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
             ctaColumn.Height(Component.LENGTH_PREFERRED);
             ctaColumn.getView().setPadding(0, 0, dpToPx(10), 0);
 
-            adSocialContext = new AdLabel(ctaColumn);
+            adSocialContext = new Label(ctaColumn);
             adSocialContext.Width(Component.LENGTH_FILL_PARENT);
             adSocialContext.getView().setPadding(0, 0, dpToPx(5), 0);
             adSocialContext.FontSize(fontContent);
@@ -613,7 +614,7 @@ public class NaraFacebookAd extends AndroidNonvisibleComponent implements Compon
             ((TextView)adSocialContext.getView()).setEllipsize(TextUtils.TruncateAt.END);
             ((TextView)adSocialContext.getView()).setMaxLines(2);
 
-            adBody = new AdLabel(ctaColumn);
+            adBody = new Label(ctaColumn);
             adBody.Width(Component.LENGTH_FILL_PARENT);
             adBody.FontSize(fontBody);
             adBody.TextColor(colorTextBody);
